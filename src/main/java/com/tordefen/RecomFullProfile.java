@@ -1,0 +1,128 @@
+package com.tordefen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches a full profile for the id passed as EXTRA_SESSION_ID behind the splash layout, then
+ * opens RecomShowme.
+ */
+public class RecomFullProfile extends AppCompatActivity {
+
+    /**
+     * pyk is static so RecomBlock and RecomExpress can send it later; welcome12 and alldata12 both
+     * receive the same raw reply.
+     */
+    static String pyk,welcome12,alldata12;
+
+    TextView name;
+    String UserHolder;
+
+    Context context = this;
+
+    ArrayList myList = new ArrayList<>();
+
+    public String first, last, living, profile, religion,community1,marital1,dob,gender,subcommunity1,photo;
+
+
+    String HttpUrl = "https://www.app-backend.example/divorcetestfullprofileand.php";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        Intent intent123 = getIntent();
+
+        String  intent0 = intent123.getStringExtra("EXTRA_SESSION_ID");
+
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.splash);
+
+
+        // Must come before GetValueFromEditText, which copies pyk into UserHolder; a missing extra
+        // leaves both null.
+        pyk = intent0;
+
+       GetValueFromEditText();
+
+
+        // Creating string request with post method.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String ServerResponse) {
+
+                        welcome12 = ServerResponse;
+
+                        alldata12 = ServerResponse;
+
+                        System.out.println(ServerResponse);
+
+                        Intent intent = new Intent(getApplicationContext(), RecomShowme.class);
+                            startActivity(intent);
+
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+
+                        // Only a toast: the splash layout remains and the request is not repeated.
+                        Toast.makeText(RecomFullProfile.this, "Please Check Internet.Try Again", Toast.LENGTH_LONG).show();
+
+                    }
+                }) {
+
+            // Only "user" is sent, and it holds the profile id from the intent, not the logged-in
+            // user.
+            @Override
+            protected Map<String, String> getParams() {
+
+                // Creating Map String Params.
+                Map<String, String> params = new HashMap<String, String>();
+
+                // Adding All values to Params.
+                params.put("user", UserHolder);
+
+
+                return params;
+            }
+
+        };
+
+        // Creating RequestQueue.
+        RequestQueue requestQueue = Volley.newRequestQueue(RecomFullProfile.this);
+
+        // Adding the StringRequest object into requestQueue.
+        requestQueue.add(stringRequest);
+
+    }
+
+
+    public void GetValueFromEditText(){
+
+
+        UserHolder = pyk;
+
+
+    }
+
+}
