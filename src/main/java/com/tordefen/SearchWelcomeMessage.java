@@ -110,11 +110,6 @@ public class SearchWelcomeMessage extends AppCompatActivity {
                                         System.out.println("3" + checkout);
                                     }
                                 }
-                                // notify only when the receiver has not blocked this sender
-                                if (checkout == 0) {
-                                    senPushdNotification(SearchMessage.MessageHolder, allname, lion1);
-                                    System.out.println("hhhuuhuuhuhuuuuhhuhu" + checkout);
-                                }
                                 System.out.println("2" + checkout);
                             }
 
@@ -174,6 +169,12 @@ public class SearchWelcomeMessage extends AppCompatActivity {
                                     });
 
                         }
+                        // notify only when the receiver has not blocked this sender; this listener
+                        // is answered after the block one, and lion1 now holds the receiver's token
+                        if (checkout == 0) {
+                            senPushdNotification(SearchMessage.MessageHolder, allname, lion1);
+                            System.out.println("hhhuuhuuhuhuuuuhhuhu" + checkout);
+                        }
                     }
 
                     @Override
@@ -186,7 +187,7 @@ public class SearchWelcomeMessage extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent i = new Intent(getApplicationContext(), RecomShowProfile9090.class);
+                Intent i = new Intent(getApplicationContext(), RecomShowProfile.class);
                 startActivity(i);
                 finish();
             }
@@ -243,6 +244,6 @@ public class SearchWelcomeMessage extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        startActivity(new Intent(this, RecomShowProfile9090.class));
+        startActivity(new Intent(this, RecomShowProfile.class));
     }
 }

@@ -102,7 +102,7 @@ public class Search_Express extends AppCompatActivity {
 
         UserHolder = loginuser;
 
-        ExpressHolder = SearchFullProfile.pyk;
+        ExpressHolder = RecomFullProfile.pyk;
 
     }
 }

@@ -1,0 +1,9 @@
+package com.tordefen;
+
+public class Proposals extends ProfileList {
+
+    @Override
+    String alldata() {
+        return Search_proposals.alldata23;
+    }
+}

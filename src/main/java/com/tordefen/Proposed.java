@@ -1,0 +1,9 @@
+package com.tordefen;
+
+public class Proposed extends ProfileList {
+
+    @Override
+    String alldata() {
+        return Search_Proposed.alldata23;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tordefen;
+
+/**
+ * Shows the server's reply to Search_Express.
+ */
+public class SearchExpress extends WelcomeExpress {
+
+    @Override
+    String welcome() {
+        return Search_Express.welcome;
+    }
+}
