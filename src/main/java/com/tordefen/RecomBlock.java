@@ -33,6 +33,7 @@ public class RecomBlock extends AppCompatActivity {
     TextView name;
 
     Context context = this;
+    RequestQueue requestQueue;
 
     ArrayList myList = new ArrayList<>();
 
@@ -103,11 +104,17 @@ public class RecomBlock extends AppCompatActivity {
         };
 
         // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(RecomBlock.this);
+        requestQueue = Volley.newRequestQueue(RecomBlock.this);
 
         // Adding the StringRequest object into requestQueue.
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 

@@ -34,6 +34,7 @@ public class RecomExpress extends AppCompatActivity {
     TextView name;
 
     Context context = this;
+    RequestQueue requestQueue;
 
     ArrayList myList = new ArrayList<>();
 
@@ -104,11 +105,17 @@ public class RecomExpress extends AppCompatActivity {
         };
 
         // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(RecomExpress.this);
+        requestQueue = Volley.newRequestQueue(RecomExpress.this);
 
         // Adding the StringRequest object into requestQueue.
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 

@@ -35,6 +35,7 @@ public class RecomFullProfile extends AppCompatActivity {
     String UserHolder;
 
     Context context = this;
+    RequestQueue requestQueue;
 
     ArrayList myList = new ArrayList<>();
 
@@ -109,11 +110,17 @@ public class RecomFullProfile extends AppCompatActivity {
         };
 
         // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(RecomFullProfile.this);
+        requestQueue = Volley.newRequestQueue(RecomFullProfile.this);
 
         // Adding the StringRequest object into requestQueue.
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -24,6 +25,7 @@ public class SearchMessage extends AppCompatActivity {
     static String welcome, UserNameHolder, MessageHolder, SenderHolder;
     EditText messageText;
     Button send;
+    RequestQueue requestQueue;
     String HttpUrl = "https://www.app-backend.example/divorcetestmessageand.php";
 
     @Override
@@ -33,6 +35,7 @@ public class SearchMessage extends AppCompatActivity {
         setContentView(R.layout.message);
         messageText = findViewById(R.id.messageText);
         send = findViewById(R.id.button);
+        requestQueue = Volley.newRequestQueue(this);
         send.setOnClickListener(view -> {
             if (TextUtils.isEmpty(messageText.getText())) {
                 Toast.makeText(SearchMessage.this, "Please Enter Message", Toast.LENGTH_LONG).show();
@@ -56,7 +59,13 @@ public class SearchMessage extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(SearchMessage.this).add(stringRequest);
+            requestQueue.add(stringRequest);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -233,7 +233,7 @@ public class SearchWelcomeMessage extends AppCompatActivity {
                     Log.i("TAG", finalResponse);
 
                 } catch (Exception e) {
-                    Log.i("TAG", e.getMessage());
+                    Log.i("TAG", String.valueOf(e));
                 }
                 return null;
             }

@@ -67,7 +67,6 @@ public class Search_Accepted extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.splash);
-        requestQueue = Volley.newRequestQueue(this);
         progressDialog = new ProgressDialog(Search_Accepted.this);
         GetValueFromEditText();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
@@ -102,10 +101,16 @@ public class Search_Accepted extends AppCompatActivity {
             }
         };
         // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         // Adding the StringRequest object into requestQueue.
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 

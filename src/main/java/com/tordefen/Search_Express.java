@@ -37,6 +37,7 @@ public class Search_Express extends AppCompatActivity {
 
 
     Context context = this;
+    RequestQueue requestQueue;
 
     ArrayList myList = new ArrayList();
     // change the url path accordingly
@@ -91,10 +92,16 @@ public class Search_Express extends AppCompatActivity {
             }
         };
         // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         // Adding the StringRequest object into requestQueue.
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 

@@ -68,7 +68,6 @@ public class Search_Proposed extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.splash);
-        requestQueue = Volley.newRequestQueue(this);
         progressDialog = new ProgressDialog(Search_Proposed.this);
         GetValueFromEditText();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
@@ -103,10 +102,16 @@ public class Search_Proposed extends AppCompatActivity {
             }
         };
         // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         // Adding the StringRequest object into requestQueue.
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 

@@ -2,13 +2,19 @@ package com.tordefen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import backend.BackendServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.Set;
 
 public class ListsTest extends AppTest {
 
@@ -38,6 +44,18 @@ public class ListsTest extends AppTest {
         Messaged messaged = list("DM1001", R.id.mess, Messaged.class);
         assertEquals(List.of("DM1003"), messaged.profiles);
         assertEquals("Rahul Menon\nHello Asha, I liked your profile.", messaged.myList.get(0));
+    }
+
+    @Test
+    public void listScreensStopTheirRequestThreadsWhenDestroyed() throws Exception {
+        login("DM1001");
+        Set<Thread> before = volleyThreads();
+        for (Class<? extends Activity> screen : List.of(Search_proposals.class, Search_Proposed.class, Search_Message.class)) {
+            ActivityController<? extends Activity> search = Robolectric.buildActivity(screen).setup();
+            next(ProfileList.class);
+            search.destroy();
+        }
+        assertTrue(await(() -> before.containsAll(volleyThreads())));
     }
 
     @Test

@@ -10,8 +10,10 @@ import backend.BackendServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.Set;
 
 public class ProfileTest extends AppTest {
 
@@ -46,8 +48,12 @@ public class ProfileTest extends AppTest {
     @Test
     public void searchExpressSendsInterestInTheViewedProfile() throws Exception {
         profile("DM1002", "DM1005");
-        Robolectric.buildActivity(Search_Express.class, new Intent(RuntimeEnvironment.getApplication(), Search_Express.class)).setup();
+        Set<Thread> before = volleyThreads();
+        ActivityController<Search_Express> search = Robolectric.buildActivity(Search_Express.class,
+                new Intent(RuntimeEnvironment.getApplication(), Search_Express.class)).setup();
         assertEquals("Interest Sent Successfully", next(SearchExpress.class).bar.getText().toString());
+        search.destroy();
+        assertTrue(await(() -> before.containsAll(volleyThreads())));
         assertEquals(List.of("DM1002"), list("DM1005", R.id.proposalme, Proposals.class).profiles);
     }
 }
