@@ -11,10 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A plain stand-in for sign-in: there is no sign-in server here, so it takes the member id as
- * typed, keeps it in jj for every network job, and opens the member's home.
+ * typed, keeps it in userId for every network job, and opens the member's home.
  */
 public class Login extends AppCompatActivity {
-    static String jj;
+    static String userId;
     EditText editText;
     Button login;
 
@@ -29,7 +29,7 @@ public class Login extends AppCompatActivity {
                 Toast.makeText(Login.this, "Please Enter Your Member Id", Toast.LENGTH_LONG).show();
                 return;
             }
-            jj = editText.getText().toString();
+            userId = editText.getText().toString();
             startActivity(new Intent(getApplicationContext(), RecomShowProfile.class));
         });
     }

@@ -49,7 +49,7 @@ public class RecomBlock extends AppCompatActivity {
         getIntent().getStringExtra("EXTRA_SESSION_ID");
 
           // Must stay before GetValueFromEditText, which copies loginuser into UserHolder.
-          loginuser = Login.jj;
+          loginuser = Login.userId;
 
 
         super.onCreate(savedInstanceState);
@@ -132,8 +132,8 @@ public class RecomBlock extends AppCompatActivity {
 
         UserHolder = loginuser;
         // Null unless RecomFullProfile.onCreate has already run in this process, since only it
-        // assigns pyk.
-        ExpressHolder = RecomFullProfile.pyk;
+        // assigns profileId.
+        ExpressHolder = RecomFullProfile.profileId;
 
 
     }

@@ -50,7 +50,7 @@ public class RecomExpress extends AppCompatActivity {
         getIntent().getStringExtra("EXTRA_SESSION_ID");
 
           // Has to run before GetValueFromEditText, which copies loginuser into UserHolder.
-          loginuser = Login.jj;
+          loginuser = Login.userId;
 
 
         super.onCreate(savedInstanceState);
@@ -132,8 +132,9 @@ public class RecomExpress extends AppCompatActivity {
 
 
         UserHolder = loginuser;
-        // Stays null until RecomFullProfile.onCreate has run, because only that method sets pyk.
-        ExpressHolder = RecomFullProfile.pyk;
+        // Stays null until RecomFullProfile.onCreate has run, because only that method sets
+        // profileId.
+        ExpressHolder = RecomFullProfile.profileId;
 
 
     }

@@ -26,10 +26,10 @@ import java.util.Map;
 public class RecomFullProfile extends AppCompatActivity {
 
     /**
-     * pyk is static so RecomBlock and RecomExpress can send it later; welcome12 and alldata12 both
-     * receive the same raw reply.
+     * profileId is static so RecomBlock and RecomExpress can send it later; welcome12 and alldata12
+     * both receive the same raw reply.
      */
-    static String pyk,welcome12,alldata12;
+    static String profileId,welcome12,alldata12;
 
     TextView name;
     String UserHolder;
@@ -48,9 +48,7 @@ public class RecomFullProfile extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        Intent intent123 = getIntent();
-
-        String  intent0 = intent123.getStringExtra("EXTRA_SESSION_ID");
+        String  sessionId = getIntent().getStringExtra("EXTRA_SESSION_ID");
 
 
         super.onCreate(savedInstanceState);
@@ -58,9 +56,9 @@ public class RecomFullProfile extends AppCompatActivity {
         setContentView(R.layout.splash);
 
 
-        // Must come before GetValueFromEditText, which copies pyk into UserHolder; a missing extra
-        // leaves both null.
-        pyk = intent0;
+        // Must come before GetValueFromEditText, which copies profileId into UserHolder; a missing
+        // extra leaves both null.
+        profileId = sessionId;
 
        GetValueFromEditText();
 
@@ -127,7 +125,7 @@ public class RecomFullProfile extends AppCompatActivity {
     public void GetValueFromEditText(){
 
 
-        UserHolder = pyk;
+        UserHolder = profileId;
 
 
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the member that RecomFullProfile fetched (alldata12, the backend's row) and offers to
- * express interest, block, or send a message, each for RecomFullProfile.pyk.
+ * express interest, block, or send a message, each for RecomFullProfile.profileId.
  */
 public class RecomShowme extends AppCompatActivity {
     TextView aboutme;
@@ -43,6 +43,6 @@ public class RecomShowme extends AppCompatActivity {
 
     void open(int button, Class<?> next) {
         findViewById(button).setOnClickListener(view -> startActivity(
-                new Intent(getApplicationContext(), next).putExtra("EXTRA_SESSION_ID", RecomFullProfile.pyk)));
+                new Intent(getApplicationContext(), next).putExtra("EXTRA_SESSION_ID", RecomFullProfile.profileId)));
     }
 }

@@ -43,7 +43,7 @@ public class SearchMessage extends AppCompatActivity {
             }
             UserNameHolder = receiver;
             MessageHolder = messageText.getText().toString();
-            SenderHolder = Login.jj;
+            SenderHolder = Login.userId;
             StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                     response -> {
                         welcome = response;

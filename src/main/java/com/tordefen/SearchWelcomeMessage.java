@@ -75,7 +75,7 @@ public class SearchWelcomeMessage extends AppCompatActivity {
         login = findViewById(R.id.loginnow);
         login.setText("Back to Search Results");
         System.out.println("1" + checkout);
-        FirebaseDatabase.getInstance().getReference("divorcematrionyusertoken").orderByChild("sender").equalTo(Login.jj.toUpperCase()).addListenerForSingleValueEvent(
+        FirebaseDatabase.getInstance().getReference("divorcematrionyusertoken").orderByChild("sender").equalTo(Login.userId.toUpperCase()).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
@@ -95,7 +95,7 @@ public class SearchWelcomeMessage extends AppCompatActivity {
 
         FirebaseDatabase.getInstance().getReference("divorceuserblock").
                 orderByChild("receiver").
-                equalTo(Login.jj.toUpperCase()).
+                equalTo(Login.userId.toUpperCase()).
                 addListenerForSingleValueEvent(
                         new ValueEventListener() {
                             @Override

@@ -116,7 +116,7 @@ public class Search_Accepted extends AppCompatActivity {
 
     public void GetValueFromEditText() {
 
-        UserHolder = Login.jj;
+        UserHolder = Login.userId;
 
 
     }

@@ -59,7 +59,7 @@ public class Search_Express extends AppCompatActivity {
         setContentView(R.layout.splash);
 
 
-        loginuser = Login.jj;
+        loginuser = Login.userId;
 
 
 
@@ -109,7 +109,7 @@ public class Search_Express extends AppCompatActivity {
 
         UserHolder = loginuser;
 
-        ExpressHolder = RecomFullProfile.pyk;
+        ExpressHolder = RecomFullProfile.profileId;
 
     }
 }

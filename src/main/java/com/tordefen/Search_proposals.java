@@ -114,7 +114,7 @@ public class Search_proposals extends AppCompatActivity {
     }
 
     public void GetValueFromEditText() {
-        UserHolder = Login.jj;
+        UserHolder = Login.userId;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ListsTest extends AppTest {
         assertEquals("Vikram Singh\n1987-09-03, Delhi", accepted.myList.get(0));
         shadowOf(accepted.lv).performItemClick(0);
         RecomShowme shown = next(RecomShowme.class);
-        assertEquals("DM1002", RecomFullProfile.pyk);
+        assertEquals("DM1002", RecomFullProfile.profileId);
         assertEquals("Vikram Singh", shown.aboutme.getText().toString().split("\n")[0]);
     }
 

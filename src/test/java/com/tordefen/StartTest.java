@@ -25,7 +25,7 @@ public class StartTest extends AppTest {
         type(login, R.id.editText, "DM1001");
         click(login, R.id.login);
         next(RecomShowProfile.class);
-        assertEquals("DM1001", Login.jj);
+        assertEquals("DM1001", Login.userId);
     }
 
     @Test
