@@ -4,6 +4,6 @@ public class Accepted extends ProfileList {
 
     @Override
     String alldata() {
-        return Search_Accepted.alldata23;
+        return Search_Accepted.alldata;
     }
 }

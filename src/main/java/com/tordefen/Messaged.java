@@ -10,7 +10,7 @@ public class Messaged extends ProfileList {
 
     @Override
     String alldata() {
-        return Search_Message.alldata23;
+        return Search_Message.alldata;
     }
 
     @Override

@@ -4,6 +4,6 @@ public class Proposals extends ProfileList {
 
     @Override
     String alldata() {
-        return Search_proposals.alldata23;
+        return Search_proposals.alldata;
     }
 }

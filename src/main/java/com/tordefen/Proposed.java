@@ -4,6 +4,6 @@ public class Proposed extends ProfileList {
 
     @Override
     String alldata() {
-        return Search_Proposed.alldata23;
+        return Search_Proposed.alldata;
     }
 }

@@ -26,10 +26,10 @@ import java.util.Map;
 public class RecomFullProfile extends AppCompatActivity {
 
     /**
-     * profileId is static so RecomBlock and RecomExpress can send it later; welcome12 and alldata12
+     * profileId is static so RecomBlock and RecomExpress can send it later; welcome and alldata
      * both receive the same raw reply.
      */
-    static String profileId,welcome12,alldata12;
+    static String profileId,welcome,alldata;
 
     TextView name;
     String UserHolder;
@@ -69,9 +69,9 @@ public class RecomFullProfile extends AppCompatActivity {
                     @Override
                     public void onResponse(String ServerResponse) {
 
-                        welcome12 = ServerResponse;
+                        welcome = ServerResponse;
 
-                        alldata12 = ServerResponse;
+                        alldata = ServerResponse;
 
                         System.out.println(ServerResponse);
 

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the member that RecomFullProfile fetched (alldata12, the backend's row) and offers to
+ * Shows the member that RecomFullProfile fetched (alldata, the backend's row) and offers to
  * express interest, block, or send a message, each for RecomFullProfile.profileId.
  */
 public class RecomShowme extends AppCompatActivity {
@@ -24,7 +24,7 @@ public class RecomShowme extends AppCompatActivity {
         setContentView(R.layout.viewprofile);
         aboutme = findViewById(R.id.aboutme);
         try {
-            JSONObject member = new JSONArray(RecomFullProfile.alldata12).getJSONObject(0);
+            JSONObject member = new JSONArray(RecomFullProfile.alldata).getJSONObject(0);
             aboutme.setText(member.getString("first") + " " + member.getString("last")
                     + "\nDate of Birth: " + member.getString("dob")
                     + "\nGender: " + member.getString("gender")

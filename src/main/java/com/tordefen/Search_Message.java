@@ -42,7 +42,7 @@ public class Search_Message extends AppCompatActivity {
     public String religion;
     public String gender;
     public String last;
-    static String alldata23;
+    static String alldata;
     InputStream is = null;
     String Line = null;
     String result = null;
@@ -76,7 +76,7 @@ public class Search_Message extends AppCompatActivity {
                         // Hiding the progress dialog after all task complete.
                         progressDialog.dismiss();
                         welcome = response;
-                        alldata23 = response;
+                        alldata = response;
                         System.out.println(response);
                         Intent i = new Intent(getApplicationContext(), Messaged.class);
                         startActivity(i);
