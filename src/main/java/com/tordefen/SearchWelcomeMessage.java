@@ -36,10 +36,10 @@ import org.json.JSONObject;
 public class SearchWelcomeMessage extends AppCompatActivity {
     TextView bar;
     TextView login;
-    int checkout = 0;
-    String allname;
+    int blockCount = 0;
+    String senderName;
 
-    String lion1;
+    String receiverToken;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class SearchWelcomeMessage extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle("Message Status");
         toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setSubtitleTextColor(0xFFFFFFFF);
+        toolbar.setSubtitleTextColor(Color.WHITE);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -74,16 +74,16 @@ public class SearchWelcomeMessage extends AppCompatActivity {
         bar.setText(SearchMessage.welcome);
         login = findViewById(R.id.loginnow);
         login.setText("Back to Search Results");
-        System.out.println("1" + checkout);
+        System.out.println("1" + blockCount);
         FirebaseDatabase.getInstance().getReference("divorcematrionyusertoken").orderByChild("sender").equalTo(Login.userId.toUpperCase()).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         for (DataSnapshot data : snapshot.getChildren()) {
                             // getting the data from realtime database.
-                            String name2= data.child("firstname").getValue(String.class);
-                            String name3= data.child("lastname").getValue(String.class);
-                            allname = name2+" "+name3;
+                            String firstName= data.child("firstname").getValue(String.class);
+                            String lastName= data.child("lastname").getValue(String.class);
+                            senderName = firstName+" "+lastName;
                         }
                     }
 
@@ -104,13 +104,13 @@ public class SearchWelcomeMessage extends AppCompatActivity {
                                     String name = data.child("sender").getValue(String.class);
                                     System.out.println("2222222" + name);
                                     System.out.println("5555555555555555555" + SearchMessage.UserNameHolder);
-                                    System.out.println("2" + checkout);
+                                    System.out.println("2" + blockCount);
                                     if (SearchMessage.UserNameHolder.toUpperCase().equals(name)) {
-                                        checkout++;
-                                        System.out.println("3" + checkout);
+                                        blockCount++;
+                                        System.out.println("3" + blockCount);
                                     }
                                 }
-                                System.out.println("2" + checkout);
+                                System.out.println("2" + blockCount);
                             }
 
                             @Override
@@ -127,11 +127,7 @@ public class SearchWelcomeMessage extends AppCompatActivity {
                         for (DataSnapshot data : snapshot.getChildren()) {
 
                             // getting the data from realtime database.
-                            String name = data.child("sender").getValue(String.class);
-                            lion1 = data.child("message").getValue(String.class);
-                            String nam2 = data.child("firstname").getValue(String.class);
-                            String nam3 = data.child("lastname").getValue(String.class);
-                            String time = data.child("timestamp").getValue(String.class);
+                            receiverToken = data.child("message").getValue(String.class);
 
                             FirebaseMessaging.getInstance().subscribeToTopic("my_channel");
 
@@ -143,13 +139,13 @@ public class SearchWelcomeMessage extends AppCompatActivity {
                                         if (!TextUtils.isEmpty(token)) {
                                             //token is valid
                                             System.out.println("The token number is " + token);
-                                            if (checkout == 0) {
-                                                System.out.println("9" + checkout);
+                                            if (blockCount == 0) {
+                                                System.out.println("9" + blockCount);
                                             }
-                                            System.out.println("10" + checkout);
+                                            System.out.println("10" + blockCount);
 
 
-                                            System.out.println("life is bad" + SearchMessage.MessageHolder + SearchMessage.SenderHolder + lion1);
+                                            System.out.println("life is bad" + SearchMessage.MessageHolder + SearchMessage.SenderHolder + receiverToken);
                                         }
                                     }
                                 }
@@ -170,10 +166,10 @@ public class SearchWelcomeMessage extends AppCompatActivity {
 
                         }
                         // notify only when the receiver has not blocked this sender; this listener
-                        // is answered after the block one, and lion1 now holds the receiver's token
-                        if (checkout == 0) {
-                            senPushdNotification(SearchMessage.MessageHolder, allname, lion1);
-                            System.out.println("hhhuuhuuhuhuuuuhhuhu" + checkout);
+                        // is answered after the block one, and receiverToken is the receiver's token
+                        if (blockCount == 0) {
+                            sendPushNotification(SearchMessage.MessageHolder, senderName, receiverToken);
+                            System.out.println("hhhuuhuuhuhuuuuhhuhu" + blockCount);
                         }
                     }
 
@@ -196,7 +192,7 @@ public class SearchWelcomeMessage extends AppCompatActivity {
 
     }
 
-    public static void senPushdNotification(String live,String live2, String fcmToken) {
+    public static void sendPushNotification(String message,String senderName, String fcmToken) {
         new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -210,8 +206,8 @@ public class SearchWelcomeMessage extends AppCompatActivity {
                     // Create a notification object
                     JSONObject data = new JSONObject();
                     JSONObject apns = new JSONObject();
-                    data.put("text", live);
-                    data.put("title", live2.toUpperCase() + ":-" + live);
+                    data.put("text", message);
+                    data.put("title", senderName.toUpperCase() + ":-" + message);
                     data.put("priority", "high");
 
                     //Add custom properties to notification
@@ -223,7 +219,7 @@ public class SearchWelcomeMessage extends AppCompatActivity {
                     mainObj.put("notification", data);
                     mainObj.put("data", data);
                     mainObj.put("to", fcmToken);
-                    System.out.println("boy  the "+ live+live2);
+                    System.out.println("boy  the "+ message+senderName);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mainObj.toString());
 
                     Request request = new Request.Builder().header("Authorization", "key=" + "YOUR_FCM_SERVER_KEY").url("https://fcm.googleapis.com/fcm/send").post(body).build();
