@@ -29,7 +29,7 @@ TextView webView;
         }
         setContentView(R.layout.term);
 
-        WebView  webView = (WebView) findViewById(R.id.webView);
+        WebView  webView = findViewById(R.id.webView);
 
         webView.setVerticalScrollBarEnabled(true);
         webView.loadUrl("https://www.app-backend.example/divorcetermsandroidnew.php");
