@@ -48,7 +48,7 @@ public class RecomBlock extends AppCompatActivity {
 
         getIntent().getStringExtra("EXTRA_SESSION_ID");
 
-          // Must stay before GetValueFromEditText, which copies loginuser into UserHolder.
+          // Must stay before fillHolders, which copies loginuser into UserHolder.
           loginuser = Login.userId;
 
 
@@ -57,7 +57,7 @@ public class RecomBlock extends AppCompatActivity {
         setContentView(R.layout.splash);
 
 
-        GetValueFromEditText();
+        fillHolders();
 
 
         // Creating string request with post method.
@@ -127,7 +127,7 @@ public class RecomBlock extends AppCompatActivity {
 
 
 
-    public void GetValueFromEditText(){
+    public void fillHolders(){
 
 
         UserHolder = loginuser;

@@ -49,7 +49,7 @@ public class RecomExpress extends AppCompatActivity {
 
         getIntent().getStringExtra("EXTRA_SESSION_ID");
 
-          // Has to run before GetValueFromEditText, which copies loginuser into UserHolder.
+          // Has to run before fillHolders, which copies loginuser into UserHolder.
           loginuser = Login.userId;
 
 
@@ -58,7 +58,7 @@ public class RecomExpress extends AppCompatActivity {
         setContentView(R.layout.splash);
 
 
-        GetValueFromEditText();
+        fillHolders();
 
 
         // Creating string request with post method.
@@ -128,7 +128,7 @@ public class RecomExpress extends AppCompatActivity {
 
 
 
-    public void GetValueFromEditText(){
+    public void fillHolders(){
 
 
         UserHolder = loginuser;

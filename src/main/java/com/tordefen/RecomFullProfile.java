@@ -56,11 +56,11 @@ public class RecomFullProfile extends AppCompatActivity {
         setContentView(R.layout.splash);
 
 
-        // Must come before GetValueFromEditText, which copies profileId into UserHolder; a missing
+        // Must come before fillHolders, which copies profileId into UserHolder; a missing
         // extra leaves both null.
         profileId = sessionId;
 
-       GetValueFromEditText();
+       fillHolders();
 
 
         // Creating string request with post method.
@@ -122,7 +122,7 @@ public class RecomFullProfile extends AppCompatActivity {
     }
 
 
-    public void GetValueFromEditText(){
+    public void fillHolders(){
 
 
         UserHolder = profileId;

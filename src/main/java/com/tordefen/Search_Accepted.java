@@ -68,7 +68,7 @@ public class Search_Accepted extends AppCompatActivity {
 
         setContentView(R.layout.splash);
         progressDialog = new ProgressDialog(Search_Accepted.this);
-        GetValueFromEditText();
+        fillHolders();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -114,7 +114,7 @@ public class Search_Accepted extends AppCompatActivity {
     }
 
 
-    public void GetValueFromEditText() {
+    public void fillHolders() {
 
         UserHolder = Login.userId;
 

@@ -63,7 +63,7 @@ public class Search_Express extends AppCompatActivity {
 
 
 
-        GetValueFromEditText();
+        fillHolders();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -105,7 +105,7 @@ public class Search_Express extends AppCompatActivity {
     }
 
 
-    public void GetValueFromEditText() {
+    public void fillHolders() {
 
         UserHolder = loginuser;
 

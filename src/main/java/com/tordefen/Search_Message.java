@@ -68,7 +68,7 @@ public class Search_Message extends AppCompatActivity {
 
         setContentView(R.layout.splash);
         progressDialog = new ProgressDialog(Search_Message.this);
-        GetValueFromEditText();
+        fillHolders();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -113,7 +113,7 @@ public class Search_Message extends AppCompatActivity {
         requestQueue.stop();
     }
 
-    public void GetValueFromEditText() {
+    public void fillHolders() {
         UserHolder = Login.userId;
     }
 

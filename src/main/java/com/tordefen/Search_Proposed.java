@@ -69,7 +69,7 @@ public class Search_Proposed extends AppCompatActivity {
 
         setContentView(R.layout.splash);
         progressDialog = new ProgressDialog(Search_Proposed.this);
-        GetValueFromEditText();
+        fillHolders();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -115,7 +115,7 @@ public class Search_Proposed extends AppCompatActivity {
     }
 
 
-    public void GetValueFromEditText() {
+    public void fillHolders() {
         UserHolder = Login.userId;
     }
 

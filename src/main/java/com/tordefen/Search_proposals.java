@@ -68,7 +68,7 @@ public class Search_proposals extends AppCompatActivity {
 
         setContentView(R.layout.splash);
         progressDialog = new ProgressDialog(Search_proposals.this);
-        GetValueFromEditText();
+        fillHolders();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -113,7 +113,7 @@ public class Search_proposals extends AppCompatActivity {
         requestQueue.stop();
     }
 
-    public void GetValueFromEditText() {
+    public void fillHolders() {
         UserHolder = Login.userId;
     }
 
