@@ -53,7 +53,6 @@ public class Search_Express extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        String session_id = getIntent().getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.splash);
